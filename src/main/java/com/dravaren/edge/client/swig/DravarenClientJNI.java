@@ -216,7 +216,7 @@ public class DravarenClientJNI {
     // Every method here is native, so a failed load ends the whole JVM with exit status 1 instead
     // of leaving a class whose calls would all fail.
     try {
-      // The name maps to a platform file, e.g. libnabto_client_jni.so on Linux and Android or
+      // The name maps to a platform file, e.g. libdravaren_client_jni.so on Linux and Android or
       // dravaren_client_jni.dll on Windows.
       System.loadLibrary("dravaren_client_jni");
     } catch (UnsatisfiedLinkError e) {
