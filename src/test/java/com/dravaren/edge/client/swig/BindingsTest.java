@@ -180,7 +180,7 @@ class BindingsTest {
     MdnsResolver resolver = context.createMdnsResolver("pr-demo");
     assertEquals("pr-demo-de-lamp", resolver.getResult().waitForResult().getServiceInstanceName());
     FutureMdnsResult next = resolver.getResult();
-    resolver.stop();
+    new Thread(resolver::stop).start();
     assertEquals("STOPPED", failure(next::waitForResult));
     assertEquals("STOPPED", failure(resolver.getResult()::waitForResult));
     MdnsResolver all = context.createMdnsResolver("");
