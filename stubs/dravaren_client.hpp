@@ -446,16 +446,17 @@ class Connection {
   shared_ptr<FutureVoid> connect() {
     for (auto name : {"ProductId", "DeviceId", "PrivateKey"})
       if (!options_.contains(name)) return resolved(Status::INVALID_STATE);
-    local_ = Status::NOT_FOUND;
-    for (Device& d : devices()) {
-      if (d.id("ProductId") != options_["ProductId"] || d.id("DeviceId") != options_["DeviceId"]) continue;
+    link_->device = nullptr;
+    for (Device& d : devices())
+      if (d.id("ProductId") == options_["ProductId"] && d.id("DeviceId") == options_["DeviceId"]) link_->device = &d;
+    local_ = link_->device ? Status::OK : Status::NOT_FOUND;
+    if (!link_->device) return resolved(Status::NO_CHANNELS);
+    Device& d = *link_->device;
+    {
       lock_guard<mutex> lock(d.m);
       if (d.key.empty()) d.key = newPrivateKey();
-      link_->device = &d;
-      local_ = Status::OK;
     }
-    if (!link_->device) return resolved(Status::NO_CHANNELS);
-    link_->log->write(2, "connected to " + options_["ProductId"].get<string>() + " " + device()->id("DeviceId"));
+    link_->log->write(2, "connected to " + d.id("ProductId") + " " + d.id("DeviceId"));
     emit(ConnectionEventsCallback::CONNECTED());
     return resolved(Status::OK);
   }
