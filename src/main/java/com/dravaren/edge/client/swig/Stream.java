@@ -39,8 +39,8 @@ public class Stream {
     }
   }
 
-  public FutureVoid open(long contentType) throws DravarenException {
-    long cPtr = DravarenClientJNI.Stream_open(swigCPtr, this, contentType);
+  public FutureVoid open(long port) throws DravarenException {
+    long cPtr = DravarenClientJNI.Stream_open(swigCPtr, this, port);
     return (cPtr == 0) ? null : new FutureVoid(cPtr, true);
   }
 
