@@ -501,9 +501,8 @@ class Context {
     log_->level = found - begin(Log::levels);
   }
   string createPrivateKey() { return newPrivateKey(); }
-  // No Android network to bind to here: the handle is only kept.
-  void setAndroidWifiNetworkHandle(uint64_t handle) { wifiHandle_ = handle; }
+  // No Android network to bind to here, so the handle has no use.
+  void setAndroidWifiNetworkHandle(uint64_t handle) {}
  private:
   shared_ptr<Log> log_ = make_shared<Log>();
-  uint64_t wifiHandle_ = 0;
 };
